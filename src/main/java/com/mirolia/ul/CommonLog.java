@@ -1,0 +1,11 @@
+package com.mirolia.ul;
+
+import android.util.Log;
+
+public class CommonLog
+  {
+  public static void d(String tag, String msg)
+    {
+    Log.d(tag, msg);
+    }
+  }

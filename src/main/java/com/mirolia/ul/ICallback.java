@@ -1,0 +1,6 @@
+package com.mirolia.ul;
+
+public interface ICallback
+  {
+  void doCallback();
+  }
