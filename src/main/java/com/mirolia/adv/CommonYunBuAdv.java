@@ -29,7 +29,7 @@ public class CommonYunBuAdv extends CommonBaseAdv implements AdvInterface {
   private static JsonValue mjson = null;
   private static JsonValue vjson = null;
   private static int type = 0;
-  private static JsonObject googlePlayPayData = null;
+  private static JsonObject googlePlayPayData = new JsonObject();
   private static AdListener adlister = null;
   private static VunglePub vungleInstance = VunglePub.getInstance();
 
