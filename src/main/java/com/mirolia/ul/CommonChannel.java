@@ -173,7 +173,7 @@ public class CommonChannel
      }
   	
   	public static void showCmgcExit(boolean flag){
-
+      delayExit();
     }
   	
   	public static void showUlExit() {
