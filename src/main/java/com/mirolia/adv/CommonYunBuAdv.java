@@ -38,10 +38,10 @@ public class CommonYunBuAdv extends CommonBaseAdv implements AdvInterface {
       @Override public void onAdNoFound(AdBase adBase) {
       }
 
-      // Failure is always reported against mjson, even while a video request is pending, and vjson
-      // is left set.
+      // As in onAdClosed, a pending video request takes the failure and is consumed.
       @Override public void onAdError(AdBase adBase, String s, Exception e) {
-        showAdvFail(mjson);
+        showAdvFail(vjson != null ? vjson : mjson);
+        vjson = null;
       }
 
       // A pending video request takes precedence and is consumed once. Otherwise the close is
@@ -115,7 +115,7 @@ public class CommonYunBuAdv extends CommonBaseAdv implements AdvInterface {
 
   @Override public void showGiftAdv(JsonValue json) {
     mjson = json;
-    userData = GetJsonVal(json.asObject(), "userData", "userData");
+    userData = GetJsonVal(json.asObject(), "userData", "{}");
     // advInfo is read from a JSON string nested under "userData". If that key is absent, "main" is
     // used.
     String advInfo = GetJsonVal(JsonObject.readFrom(userData), "advInfo", "main");
@@ -149,13 +149,13 @@ public class CommonYunBuAdv extends CommonBaseAdv implements AdvInterface {
   }
 
   @Override public void showVideoAdv(JsonValue json) {
-    // This is set before the availability check, so it stays non-null until the next onAdClosed.
-    // Pause and resume forwarding are skipped until then.
+    // Pending until the video closes or fails; pause and resume forwarding are skipped until then.
     vjson = json;
     Log.e("vung", "未加载好");
     if (SDKAgent.hasVideo()) {
       SDKAgent.showVideo();
     } else {
+      vjson = null;
       showAdvFail(json);
     }
   }

@@ -55,6 +55,8 @@ public class CommonYunBuAdvTest {
     assertTrue(TestLog.has("SDKAgent", "showInterstitial main 0"));
     assertEquals(1, open(ad("gift", "{\"advInfo\":\"shop\"}")));
     assertTrue(TestLog.has("SDKAgent", "showInterstitialGift shop"));
+    assertEquals(1, open(ad("gift", null)));
+    assertTrue(TestLog.has("SDKAgent", "showInterstitialGift main"));
     assertEquals(1, open(ad("vedio", null)));
     assertEquals(0, open(ad("fullscreen", null)));
   }
@@ -101,14 +103,14 @@ public class CommonYunBuAdvTest {
         TestLog.lua(CommonBaseSdk.Lua_Cmd_ResultChannelInfo).get(0));
   }
 
-  @Test public void lifecycleReachesTheSdkButNotWhileAVideoIsPending() {
+  @Test public void lifecycleReachesTheSdkAlsoAfterAFailedVideo() {
     app.pause().resume();
     assertTrue(TestLog.has("SDKAgent", "onPause") && TestLog.has("SDKAgent", "onResume"));
     SDKAgent.adsAvailable = false;
     CommonChannel.openAdv(ad("vedio", null));
     ShadowLog.clear();
     app.pause().stop().destroy();
-    assertFalse(TestLog.has("SDKAgent", "onPause"));
+    assertTrue(TestLog.has("SDKAgent", "onPause"));
     assertTrue(TestLog.has("SDKAgent", "onDestroy"));
     assertTrue(TestLog.has("GooglePlayBillingUtil", "onDestroy"));
   }
