@@ -31,7 +31,7 @@ public class CommonYunBuAdvTest {
   private ActivityController<LogoActivity> app;
 
   @Before public void start() {
-    SDKAgent.adsAvailable = true;  // the start's "home" interstitial then ends a video left pending
+    SDKAgent.adsAvailable = true;  // tests that turn ads off leave it so
     app = Robolectric.buildActivity(LogoActivity.class).setup();
     ShadowLog.clear();
   }
