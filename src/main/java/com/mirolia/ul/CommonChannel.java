@@ -2,6 +2,7 @@ package com.mirolia.ul;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Handler;
@@ -41,9 +42,7 @@ public class CommonChannel
    */
   public  static boolean  isOnCard()
   {
-  		Activity red = CommonBaseSdk.sActivity;
-  		Activity blue = CommonBaseSdk.sActivity;
-      TelephonyManager mTelephonyMgr = (TelephonyManager)red.getSystemService(blue.TELEPHONY_SERVICE);
+      TelephonyManager mTelephonyMgr = (TelephonyManager)CommonBaseSdk.sActivity.getSystemService(Context.TELEPHONY_SERVICE);
       String imsi = mTelephonyMgr.getSubscriberId();
       if(imsi==null || "".equals(imsi))
           return true;
