@@ -22,7 +22,7 @@ import com.mirolia.ul.CommonLog;
  * results against these.
  */
 public class CommonYunBuAdv extends CommonBaseAdv implements AdvInterface {
-  private static String skuiD = "";
+  private static String skuId = "";
   private static String base64Key = "";
   private static String userData = "";
 
@@ -30,7 +30,7 @@ public class CommonYunBuAdv extends CommonBaseAdv implements AdvInterface {
   private static JsonValue vjson = null;
   private static int type = 0;
   private static JsonObject googlePlayPayData = new JsonObject();
-  private static AdListener adlister = null;
+  private static AdListener adListener = null;
   private static VunglePub vungleInstance = VunglePub.getInstance();
 
   @Override public void advInit() {
@@ -68,7 +68,7 @@ public class CommonYunBuAdv extends CommonBaseAdv implements AdvInterface {
       }
     });
     // Runs after onCreate, so the "home" interstitial is requested as soon as init finishes.
-    onLister();
+    showHomeInterstitial();
   }
 
   @Override public void showSplashAdv(JsonValue json) {
@@ -92,8 +92,8 @@ public class CommonYunBuAdv extends CommonBaseAdv implements AdvInterface {
 
 
 
-  private static void onLister() {
-    SDKAgent.showInterstitial(CommonBaseAdv.sActivity, "home", adlister, type);
+  private static void showHomeInterstitial() {
+    SDKAgent.showInterstitial(CommonBaseAdv.sActivity, "home", adListener, type);
     // The type is reset so later interstitials use 0 unless it is set again.
     type=0;
   }
@@ -110,7 +110,7 @@ public class CommonYunBuAdv extends CommonBaseAdv implements AdvInterface {
 
   @Override public void showInterstitialAdv(JsonValue json) {
     mjson = json;
-    SDKAgent.showInterstitial(CommonBaseAdv.sActivity, "main", adlister, type);
+    SDKAgent.showInterstitial(CommonBaseAdv.sActivity, "main", adListener, type);
   }
 
   @Override public void showGiftAdv(JsonValue json) {
@@ -119,7 +119,7 @@ public class CommonYunBuAdv extends CommonBaseAdv implements AdvInterface {
     // advInfo is read from a JSON string nested under "userData". If that key is absent, "main" is
     // used.
     String advInfo = GetJsonVal(JsonObject.readFrom(userData), "advInfo", "main");
-    SDKAgent.showInterstitialGift(CommonBaseAdv.sActivity, advInfo, adlister);
+    SDKAgent.showInterstitialGift(CommonBaseAdv.sActivity, advInfo, adListener);
   }
 
   @Override public void showNativeAdv(JsonValue json) {
